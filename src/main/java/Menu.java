@@ -87,9 +87,9 @@ public class Menu extends Canvas implements CommandListener	{
   		
 
   }
-		 // Reads entry 0 with n++, so n is left at 1 once the first entry is shown. text() must
+		 // Reads entry 0, so n stays 0 while the first entry is shown. text() must
 		 // already have filled v, and an empty resource makes elementAt throw here.
-		 name  = CommanFunctions.getTextRows(v.elementAt(n++).toString(), font, width);
+		 name  = CommanFunctions.getTextRows(v.elementAt(n).toString(), font, width);
 		  stringg();
 
 	}
