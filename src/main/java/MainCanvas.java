@@ -171,6 +171,7 @@ import smapps.AdvertisementsListner;
 
 		}else if(screen==HelpScreen){
 			g.drawImage(helpimg,0,0,0);
+			drawHelp(g);
 			advertisements.setShowFullScreenAdd(false);
 			advertisements.drawAdds(g, 0, 0);
 		
