@@ -85,7 +85,7 @@ public class Midlet extends MIDlet implements FullScreenAdsObserver
     
 	public void startApp ()
 	{
-		display.setCurrent(display.getCurrent());
+		callMainCanvas();
 
 		   
 		      
