@@ -99,7 +99,8 @@ public class CommanFunctions implements CommandListener {
 		String currentToken = null;
 		while (currIndex != -1) {
 			currentToken = text.substring(prevIndex, currIndex);			
-			if(currIndex<text.length()-3)
+			ispaceChar="";
+			if(currIndex<text.length()-1)
 				ispaceChar=text.substring(currIndex+1, currIndex+2);
              ispaceChar.trim();
             
@@ -111,15 +112,22 @@ public class CommanFunctions implements CommandListener {
 			// A row only breaks when it already holds text, so a single word wider than the limit
 			// gets its own row and is never split.
 			if ((currentRowText.length() > 0 && rowWidth > width)||temp.equalsIgnoreCase(ispaceChar)) {
-				if(temp.equalsIgnoreCase(ispaceChar))
+				if(temp.equalsIgnoreCase(ispaceChar)){
+					// A word that overflows still goes to a row of its own before the '#' break.
+					if (currentRowText.length() > 0 && rowWidth > width){
+						rowsVector.addElement(currentRowText.toString());
+						currentRowText.setLength(0);
+					}else if (currentRowText.length() > 0)
+						currentRowText.append(spaceChar);
 					currentRowText.append(currentToken);
+				}
 				rowsVector.addElement(currentRowText.toString());
 				currentRowText.setLength(0);
 				if(!temp.equalsIgnoreCase(ispaceChar))
 					currentRowText.append(currentToken);
 				// The word that overflowed starts the new row, so the running width restarts at
-				// its width.
-				rowWidth = tokenWidth; 
+				// its width; after a '#' break the new row is empty.
+				rowWidth = temp.equalsIgnoreCase(ispaceChar) ? 0 : tokenWidth; 
 			} else {
 				if (currentRowText.length() > 0)
 					currentRowText.append(spaceChar);

@@ -24,8 +24,8 @@ import smapps.AdvertisementsListner;
 
 	ScrollableTextFieldExt field;
 	/**
-	 * Screen ids; pointerPressed compares screen against the literals 0 and 3, so these values
-	 * must stay as they are.
+	 * Screen ids; pointerPressed compares screen against the literal 0, so MenuScreen must stay
+	 * as it is.
 	 */
 	int MenuScreen=0,DisClScreen=3,HelpScreen=1,AboutScreen=2,fullScreenAd=4;  
 	Font font;
@@ -205,7 +205,7 @@ import smapps.AdvertisementsListner;
 		touchCounter = 0;
 		
 		
-		if(screen==3){
+		if(screen==AboutScreen){
 			int space=5;
 			int abtYcord=screenHeight/2-font.getHeight()*2+(4*(font.getHeight()+space)+privacyPolicy.getHeight()/2);
 			if(x>(screenWidth/2-privacyPolicy.getWidth()/2)
@@ -253,7 +253,7 @@ import smapps.AdvertisementsListner;
 			 
 			if(keyCode==Constants.UP_KEY){
 				
-				if(SelIndex<-1)
+				if(SelIndex<=-1)
 					SelIndex=5;
 				else
 					SelIndex--;

@@ -163,9 +163,9 @@ public class Menu extends Canvas implements CommandListener	{
 	protected void pointerPressed(int x, int y) {
 		touchYcord = y;
 		touchCounter = 0;
-		if(x < left.getWidth() && y > height - 80 && y < height - 80+left.getHeight())
+		if(x < left.getWidth() && y > height*80/100 && y < height*80/100+left.getHeight())
 			keyPressed(-3);
-		else if(x > width - left.getWidth() && y > height - 80 && y < height - 80+left.getHeight())
+		else if(x > width - left.getWidth() && y > height*80/100 && y < height*80/100+left.getHeight())
 			keyPressed(-4);
 		else if(!Midlet.isNokiaAsha501() && x > width - backButton.getWidth() && y > height - backButton.getHeight())
 			keyPressed(-7);

@@ -114,18 +114,18 @@ public class ScrollableTextFieldExt{
     }else if (currentY > (textHeight - innerHeight)){
       currentY = Math.max(0, textHeight - innerHeight);
     }
-    // textHeight must be nonzero, so setText with at least one row has to come before any scroll.
-    // For example, innerHeight 100, textHeight 300 and currentY 200 give a top of 66.
-    scrollbarTop = (innerHeight * currentY) / textHeight;
+    // Text with no rows keeps the top at 0. For example, innerHeight 100, textHeight 300 and
+    // currentY 200 give a top of 66.
+    scrollbarTop = textHeight == 0 ? 0 : (innerHeight * currentY) / textHeight;
   }
   
 
   public void setText(String text){
     textRows = getTextRows(text, textFont, innerWidth);
     textHeight = textRows.length * (interline + textFont.getHeight());
-    // Text that yields no rows makes textHeight 0 and this division throws. For example,
+    // Text that yields no rows gets a full-height thumb, which is not drawn. For example,
     // innerHeight 100 and textHeight 300 give a 33-pixel thumb.
-    scrollbarHeight = Math.min(innerHeight, (innerHeight * innerHeight) / textHeight);
+    scrollbarHeight = textHeight == 0 ? innerHeight : Math.min(innerHeight, (innerHeight * innerHeight) / textHeight);
     scrollbarTop = 0;
     currentY = 0;
   }
@@ -154,7 +154,8 @@ public class ScrollableTextFieldExt{
     while (currIndex != -1){
       currentToken = text.substring(prevIndex, currIndex);
      
-      if(currIndex < text.length()-3)
+      nextChar = "";
+      if(currIndex < text.length()-1)
       {
     	  nextChar = text.substring(currIndex +1,currIndex +2);
     
@@ -171,14 +172,21 @@ public class ScrollableTextFieldExt{
       // A row breaks when the token would exceed width, unless the row is empty, so an overlong
       // word gets a row of its own. A following marker also breaks the row.
       if(((currentRowText.length() > 0) && (rowWidth > width)) || marker.equalsIgnoreCase(nextChar)){
-    	  if(marker.equalsIgnoreCase(nextChar))
+    	  if(marker.equalsIgnoreCase(nextChar)){
+    		  // A word that overflows still goes to a row of its own before the marker's break.
+    		  if((currentRowText.length() > 0) && (rowWidth > width)){
+    			  rowsVector.addElement(currentRowText.toString());
+    			  currentRowText.setLength(0);
+    		  }else if(currentRowText.length() > 0)
+    			  currentRowText.append(spaceChar);
     		  currentRowText.append(currentToken);
+    	  }
        rowsVector.addElement(currentRowText.toString());        
         currentRowText.setLength(0);
         
         if(!marker.equalsIgnoreCase(nextChar))
         currentRowText.append(currentToken);
-        rowWidth = tokenWidth;
+        rowWidth = marker.equalsIgnoreCase(nextChar) ? 0 : tokenWidth;
       }else{
         if(currentRowText.length() > 0){
           currentRowText.append(spaceChar);

@@ -105,6 +105,9 @@ public class MidletTest {
 			assertEquals(entries[i] + 1, browser.count);
 			assertTrue(browser.str.trim().startsWith(((String) browser.v.elementAt(entries[i])).substring(0, 10)));
 		}
+		int arrowY = browser.height * 80 / 100 + browser.right.getHeight() - 2;
+		browser.pointerPressed(browser.width - 1, arrowY);
+		assertEquals(2, browser.count);
 		browser.keyPressed(Constants.RIGHT_SOFT_KEY);
 		waitFor(() -> Midlet.display.getCurrent() instanceof MainCanvas);
 	}
@@ -129,6 +132,11 @@ public class MidletTest {
 		press(canvas, Constants.DOWN_KEY, Constants.DOWN_KEY, Constants.OK_KEY);
 		waitFor(() -> canvas.screen == canvas.AboutScreen);
 		press(canvas, Constants.UP_KEY, Constants.DOWN_KEY, Constants.OK_KEY);
+		waitForOpened(Constants.privacy_Policy);
+
+		opened.setLength(0);
+		int linkY = canvas.screenHeight / 2 + 2 * canvas.font.getHeight() + 20 + canvas.privacyPolicy.getHeight() / 2;
+		canvas.pointerPressed(canvas.screenWidth / 2, linkY);
 		waitForOpened(Constants.privacy_Policy);
 	}
 
@@ -172,6 +180,16 @@ public class MidletTest {
 		assertArrayEquals(new String[] { "a", "wideword", "b" }, CommanFunctions.getTextRows("a wideword b", font, narrow + 5));
 		assertArrayEquals(new String[] { "one", "two three" }, ScrollableTextFieldExt.getTextRows("one !two three", font, 1000));
 		assertArrayEquals(new String[] { "a", "wideword", "b" }, ScrollableTextFieldExt.getTextRows("a wideword b", font, narrow));
+		assertArrayEquals(new String[] { "a b", "cd " }, CommanFunctions.getTextRows("a b #cd ", font, 1000));
+		assertArrayEquals(new String[] { "a b", "cd e", "f" }, CommanFunctions.getTextRows("a b #cd e #f", font, 1000));
+		assertArrayEquals(new String[] { "a b", "cd " }, ScrollableTextFieldExt.getTextRows("a b !cd ", font, 1000));
+		assertArrayEquals(new String[] { "a b", "cd e", "f" }, ScrollableTextFieldExt.getTextRows("a b !cd e !f", font, 1000));
+		assertArrayEquals(new String[] { "a", "wideword", "b" }, CommanFunctions.getTextRows("a wideword #b", font, narrow + 5));
+		assertArrayEquals(new String[] { "a", "wideword", "b" }, ScrollableTextFieldExt.getTextRows("a wideword !b", font, narrow));
+		ScrollableTextFieldExt field = new ScrollableTextFieldExt();
+		field.setWidthHeight(100, 100);
+		field.setText("");
+		field.scrollDown();
 	}
 
 	@Test
