@@ -23,10 +23,6 @@ import smapps.AdvertisementsListner;
 	int ycord,xcord,screen;
 
 	ScrollableTextFieldExt field;
-	/**
-	 * Screen ids; pointerPressed compares screen against the literal 0, so MenuScreen must stay
-	 * as it is.
-	 */
 	int MenuScreen=0,DisClScreen=3,HelpScreen=1,AboutScreen=2,fullScreenAd=4;  
 	Font font;
 	Image background,SelectionPointer,Button[];
@@ -74,8 +70,7 @@ import smapps.AdvertisementsListner;
 		}
 		advertisements=Advertisements.getInstanse(md, screenWidth, screenHeight,this,this,Midlet.isRFWP);
 		field = new ScrollableTextFieldExt();
-		// Monospace face, plain style, small size.
-		font = Font.getFont(32, 0, 8);
+		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		try {
 			background=Image.createImage("/res/menu/bg.png");
 			background=CommanFunctions.scale(background, screenWidth,screenHeight );
@@ -217,7 +212,7 @@ import smapps.AdvertisementsListner;
 		}
 		
 		// Hit test follows the same layout as paint; a tap selects the button and acts as OK.
-		if(screen==0 ){
+		if(screen==MenuScreen ){
 
 			int Tycord=ycord;
 
@@ -379,7 +374,7 @@ import smapps.AdvertisementsListner;
 
 		// The right soft key returns to the menu from any screen.
 		if(keyCode==Constants. RIGHT_SOFT_KEY){
-			screen=0;
+			screen=MenuScreen;
 			mmd.callMainCanvas();
 		}
 		repaint();

@@ -164,11 +164,11 @@ public class Menu extends Canvas implements CommandListener	{
 		touchYcord = y;
 		touchCounter = 0;
 		if(x < left.getWidth() && y > height*80/100 && y < height*80/100+left.getHeight())
-			keyPressed(-3);
+			keyPressed(Constants.LEFT_KEY);
 		else if(x > width - left.getWidth() && y > height*80/100 && y < height*80/100+left.getHeight())
-			keyPressed(-4);
+			keyPressed(Constants.RIGHT_KEY);
 		else if(!Midlet.isNokiaAsha501() && x > width - backButton.getWidth() && y > height - backButton.getHeight())
-			keyPressed(-7);
+			keyPressed(Constants.RIGHT_SOFT_KEY);
 		
 	}
 	protected void pointerDragged(int x, int y) {
@@ -177,9 +177,9 @@ public class Menu extends Canvas implements CommandListener	{
 		// which is not updated while dragging.
 		if(touchCounter%4 == 0){
 	      if(touchYcord > y)
-	    	  keyPressed(-2);
+	    	  keyPressed(Constants.DOWN_KEY);
 	      else
-	    	  keyPressed(-1);
+	    	  keyPressed(Constants.UP_KEY);
 	    }	
  	}
 
@@ -187,14 +187,14 @@ public class Menu extends Canvas implements CommandListener	{
 
 	protected void keyPressed(int keyCode) {
 		
-		if(keyCode==-7){
+		if(keyCode==Constants.RIGHT_SOFT_KEY){
 			Midlet.display.setCurrent(new MainCanvas(midlet));
 			return;
 		}
        
 		
 		
-       if( keyCode == -4){
+       if( keyCode == Constants.RIGHT_KEY){
     	   // Moves right only while a later entry exists; count is the number drawn in the bottom
     	   // band.
     	   if(n > -1 && n < v.size()-1){
@@ -205,7 +205,7 @@ public class Menu extends Canvas implements CommandListener	{
        }
 	       
 	    // left
-		else if( keyCode == -3){
+		else if( keyCode == Constants.LEFT_KEY){
 			if(n > 0 && n < v.size()){
     		   name  = CommanFunctions.getTextRows(v.elementAt(--n).toString(), font, width);
     		   if(count!=1)
@@ -213,10 +213,10 @@ public class Menu extends Canvas implements CommandListener	{
     		   stringg();
     	   }
 		}
-	    else if(keyCode == -2)
+	    else if(keyCode == Constants.DOWN_KEY)
 			field.scrollDown();
 
-		else if(keyCode == -1)
+		else if(keyCode == Constants.UP_KEY)
 			field.scrollUp();
 		
 		
@@ -262,7 +262,7 @@ public void doRepaint() {
 
 public void commandAction(Command c, Displayable d) {
 	if(c==backCommand)
-		keyPressed(-7);
+		keyPressed(Constants.RIGHT_SOFT_KEY);
 }
 
 
