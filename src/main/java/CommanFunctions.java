@@ -17,17 +17,14 @@ public class CommanFunctions implements CommandListener {
 	 * with.
 	 */
 	public static int getStringWidth(String paramString) {
-		Font localFont = Font.getDefaultFont();
-		int i = localFont.stringWidth(paramString);
-		return i;
+		return Font.getDefaultFont().stringWidth(paramString);
 	}
 	/**
 	 * The product is taken before dividing, so fullVal*per must fit in an int; the result
 	 * truncates, e.g. getPercentage(240, 96) = 23040/100 = 230.
 	 */
 	public static int getPercentage(int fullVal, int per){
-		int value=(fullVal*per)/100;
-		return value;
+		return (fullVal*per)/100;
 	}
 
 	/**
@@ -53,8 +50,7 @@ public class CommanFunctions implements CommandListener {
 
 			// Passing true keeps the source alpha, so transparent parts of the image stay
 			// transparent.
-			Image img = Image.createRGBImage(buf2, width, height, true);  
-			return img;
+			return Image.createRGBImage(buf2, width, height, true);
 		} catch (Exception e) {
 			return src;
 		} catch (Error e) {
@@ -102,7 +98,6 @@ public class CommanFunctions implements CommandListener {
 			ispaceChar="";
 			if(currIndex<text.length()-1)
 				ispaceChar=text.substring(currIndex+1, currIndex+2);
-             ispaceChar.trim();
             
 			tokenWidth = font.stringWidth(currentToken);			
 			rowWidth += tokenWidth;				
@@ -189,14 +184,9 @@ public class CommanFunctions implements CommandListener {
 	  */
 	 public static int randam(int st,int end){
 
-	    	int Start=st;
-	    	 int Range=end;
-	            // Generate a psedudorandom number
-	            Random random = new java.util.Random();
+	            Random random = new Random();
 	           int no= Math.abs(random.nextInt());
-	            int Sno = Start + no%(Range-Start);
-
-	            return Sno;
+	            return st + no%(end-st);
 	    	
 	    }
 	

@@ -397,8 +397,7 @@ import smapps.AdvertisementsListner;
 			tmpArray[i] = 0x550000ff;
 		}
 
-		Image transparentRectImg = Image.createRGBImage(tmpArray, screenWidth, screenHeight, true);	
-		return transparentRectImg;
+		return Image.createRGBImage(tmpArray, screenWidth, screenHeight, true);
 	}
 
 	public void drawDisclamer(Graphics g){

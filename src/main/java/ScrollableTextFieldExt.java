@@ -103,8 +103,7 @@ public class ScrollableTextFieldExt{
   
   
  public int getTextHeigth(){
-	 int height = textRows .length * (textFont.getHeight() + interline);
-	return height;
+	return textRows.length * (textFont.getHeight() + interline);
     }
 
   private void scroll(int delta){
@@ -160,7 +159,6 @@ public class ScrollableTextFieldExt{
     	  nextChar = text.substring(currIndex +1,currIndex +2);
     
       }
-      nextChar.trim();
       
       tokenWidth = font.stringWidth(currentToken);
       rowWidth += tokenWidth;
