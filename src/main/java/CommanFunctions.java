@@ -16,8 +16,8 @@ public class CommanFunctions implements CommandListener {
 	 * Width in pixels of the string in the device default font, not the font a caller may draw
 	 * with.
 	 */
-	public static int getStringWidth(String paramString) {
-		return Font.getDefaultFont().stringWidth(paramString);
+	public static int getStringWidth(String text) {
+		return Font.getDefaultFont().stringWidth(text);
 	}
 	/**
 	 * The product is taken before dividing, so fullVal*per must fit in an int; the result
@@ -67,8 +67,8 @@ public class CommanFunctions implements CommandListener {
 			Font font,
 			int width) {
         char spaceChar = ' ';     
-        String ispaceChar="";
-        String temp="#";
+        String nextChar="";
+        String marker="#";
         width=width-5;
         
 		/* Rows already laid out */
@@ -95,9 +95,9 @@ public class CommanFunctions implements CommandListener {
 		String currentToken = null;
 		while (currIndex != -1) {
 			currentToken = text.substring(prevIndex, currIndex);			
-			ispaceChar="";
+			nextChar="";
 			if(currIndex<text.length()-1)
-				ispaceChar=text.substring(currIndex+1, currIndex+2);
+				nextChar=text.substring(currIndex+1, currIndex+2);
             
 			tokenWidth = font.stringWidth(currentToken);			
 			rowWidth += tokenWidth;				
@@ -106,8 +106,8 @@ public class CommanFunctions implements CommandListener {
 
 			// A row only breaks when it already holds text, so a single word wider than the limit
 			// gets its own row and is never split.
-			if ((currentRowText.length() > 0 && rowWidth > width)||temp.equalsIgnoreCase(ispaceChar)) {
-				if(temp.equalsIgnoreCase(ispaceChar)){
+			if ((currentRowText.length() > 0 && rowWidth > width)||marker.equalsIgnoreCase(nextChar)) {
+				if(marker.equalsIgnoreCase(nextChar)){
 					// A word that overflows still goes to a row of its own before the '#' break.
 					if (currentRowText.length() > 0 && rowWidth > width){
 						rowsVector.addElement(currentRowText.toString());
@@ -118,11 +118,11 @@ public class CommanFunctions implements CommandListener {
 				}
 				rowsVector.addElement(currentRowText.toString());
 				currentRowText.setLength(0);
-				if(!temp.equalsIgnoreCase(ispaceChar))
+				if(!marker.equalsIgnoreCase(nextChar))
 					currentRowText.append(currentToken);
 				// The word that overflowed starts the new row, so the running width restarts at
 				// its width; after a '#' break the new row is empty.
-				rowWidth = temp.equalsIgnoreCase(ispaceChar) ? 0 : tokenWidth; 
+				rowWidth = marker.equalsIgnoreCase(nextChar) ? 0 : tokenWidth; 
 			} else {
 				if (currentRowText.length() > 0)
 					currentRowText.append(spaceChar);
@@ -132,7 +132,7 @@ public class CommanFunctions implements CommandListener {
 			// currIndex is replaced by text.length() when no space is left, so this break, not the
 			// while condition, ends the loop after the last word.
 			if(currIndex==text.length())break;
-			if(temp.equalsIgnoreCase(ispaceChar)){
+			if(marker.equalsIgnoreCase(nextChar)){
 			prevIndex=currIndex+2;
 			}
 			else

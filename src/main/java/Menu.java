@@ -90,7 +90,7 @@ public class Menu extends Canvas implements CommandListener	{
 		 // Reads entry 0, so n stays 0 while the first entry is shown. text() must
 		 // already have filled v, and an empty resource makes elementAt throw here.
 		 name  = CommanFunctions.getTextRows(v.elementAt(n).toString(), font, width);
-		  stringg();
+		  setFieldText();
 
 	}
 	
@@ -107,8 +107,8 @@ public class Menu extends Canvas implements CommandListener	{
 		 
 		 in = new DataInputStream(this.getClass().getResourceAsStream("/res/birthday"));
 		 try {
-			 InputStreamReader dis = new InputStreamReader(in, "UTF-8");
-			 while ((ch = dis.read()) != -1) {
+			 InputStreamReader reader = new InputStreamReader(in, "UTF-8");
+			 while ((ch = reader.read()) != -1) {
       			char c = (char) ch;
       			// Each '/' closes an entry; text after the last '/' never becomes an entry.
       			if(c == '/'){
@@ -200,7 +200,7 @@ public class Menu extends Canvas implements CommandListener	{
     	   if(n > -1 && n < v.size()-1){
     		   name  = CommanFunctions.getTextRows(v.elementAt(++n).toString(), font, width);
     		   count++;
-    		   stringg();
+    		   setFieldText();
     	   }
        }
 	       
@@ -210,7 +210,7 @@ public class Menu extends Canvas implements CommandListener	{
     		   name  = CommanFunctions.getTextRows(v.elementAt(--n).toString(), font, width);
     		   if(count!=1)
     		   count--;
-    		   stringg();
+    		   setFieldText();
     	   }
 		}
 	    else if(keyCode == Constants.DOWN_KEY)
@@ -234,7 +234,7 @@ private void drawMsg(Graphics g) {
   g.setClip(0, 0, width,height); 
 
 }
-private void stringg(){
+private void setFieldText(){
 	 // Joins the rows with spaces so the field can re-wrap them with its own font and width.
 	 str="";
 	for(int j=0;j<name.length;j++)

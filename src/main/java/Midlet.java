@@ -183,7 +183,7 @@ public class Midlet extends MIDlet implements FullScreenAdsObserver
     }
     
 	public static boolean isNokiaAsha501() {
-	       boolean _501= false;
+	       boolean isAsha= false;
 	       String model = System.getProperty("microedition.platform");
 	       System.out.println("model:"+model);
 	       // Any platform string holding both "Asha" and "50" counts as a match.
@@ -191,9 +191,9 @@ public class Midlet extends MIDlet implements FullScreenAdsObserver
 	           model.indexOf("50") != -1 && 
 	           model.indexOf("Asha") != -1 )
 	       {
-	    	   _501= true;
+	    	   isAsha= true;
 	       }
-	       System.out.println("isAsha:"+_501);
-	     return _501; 
+	       System.out.println("isAsha:"+isAsha);
+	     return isAsha; 
 	    }
 }
