@@ -284,13 +284,13 @@ import smapps.AdvertisementsListner;
 					// screen is set to fullScreenAd right away; skipAction keeps the screen to
 					// show once the ad is skipped.
 					screen= HelpScreen;  
-					skipAction=1;	
+					skipAction=HelpScreen;	
 					screen=fullScreenAd;
 					field.setText(Constants.disclaimer);
 					field.setXYCordinate(CommanFunctions.getPercentage(screenWidth, 2),(screenHeight/2)-field.getTextHeigth()/2);
 				}else if(SelIndex==2){
 					screen= AboutScreen; 
-					skipAction=2;	
+					skipAction=AboutScreen;	
 					screen=fullScreenAd;
 					field.setText(Constants.helpText);
 			    	   	field.setXYCordinate(CommanFunctions.getPercentage(screenWidth, 2),(screenHeight/2)-field.getTextHeigth()/2);
@@ -408,15 +408,15 @@ import smapps.AdvertisementsListner;
 	}
 
 	/**
-	 * Maps skipAction 1, 2 and 3 to the Help, About and Disclaimer screens, then resets it to -1
-	 * so a repeated callback leaves the screen unchanged.
+	 * Shows the screen saved in skipAction, then resets it to -1 so a repeated callback leaves
+	 * the screen unchanged.
 	 */
 	public void advertisementsCallBack(int skipCode) {
-		if(skipAction==1){
+		if(skipAction==HelpScreen){
 			screen=HelpScreen;
-		}else if(skipAction==2){
+		}else if(skipAction==AboutScreen){
 			screen=AboutScreen;
-		}else if(skipAction==3){
+		}else if(skipAction==DisClScreen){
 			screen=DisClScreen;	
 		}
 		skipAction=-1;
